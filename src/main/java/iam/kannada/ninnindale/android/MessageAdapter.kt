@@ -35,9 +35,8 @@ class MessageAdapter(
     private val adInterval = 8
     private val adViewType = 1
     override fun getItemCount(): Int {
-        // Ad rows are counted only once their ad has been fetched into loadedAds, so the count
-        // grows as ad rows bind.
-        return if (showAds) messageList.size + loadedAds.size else messageList.size
+        // One ad row stands before each run of up to adInterval - 1 messages.
+        return if (showAds) messageList.size + (messageList.size + adInterval - 2) / (adInterval - 1) else messageList.size
     }
 
     override fun getItemViewType(position: Int): Int {
