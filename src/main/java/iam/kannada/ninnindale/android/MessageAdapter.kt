@@ -178,7 +178,7 @@ class MessageAdapter(
             clickableViews.add(mediaView)
             clickableViews.add(binding.nativeAdCallToAction)
             ad.registerViewForInteraction(
-                binding.root.rootView,
+                binding.root,
                 binding.nativeAdMedia,
                 binding.nativeAdIcon,
                 clickableViews
