@@ -70,7 +70,7 @@ class MessageAdapter(
             } else {
                 position
             }
-            viewHolder.bind(messageList[contentPosition].toString(), contentPosition)
+            viewHolder.bind(messageList[contentPosition], contentPosition)
         }
     }
 
@@ -100,7 +100,7 @@ class MessageAdapter(
                 // The tag holds the message index set in bind, not the adapter position, so it
                 // indexes messageList directly.
                 val position = view.tag as Int
-                val messageText = messageList[position].toString() + "\n Sent from https://share.example/app"
+                val messageText = messageList[position] + "\n Sent from https://share.example/app"
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"
                 intent.putExtra(Intent.EXTRA_TEXT, messageText)
@@ -114,7 +114,7 @@ class MessageAdapter(
 
             R.id.copyButton -> {
                 val position = view.tag as Int
-                val messageText = messageList[position].toString() + "\n Sent from https://share.example/app"
+                val messageText = messageList[position] + "\n Sent from https://share.example/app"
                 val clipboard =
                     view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip: ClipData = ClipData.newPlainText("label", messageText)
