@@ -12,8 +12,6 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.ads.AdChoicesView
-import com.facebook.ads.AdIconView
-import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdsManager
 
@@ -60,7 +58,6 @@ class MessageAdapter(
             }
             (holder as AdViewHolder).bind(ad)
         } else {
-            val viewHolder = holder as MessageViewHolder
             // Skip the ad rows placed every adInterval positions to get the message index
             val contentPosition = if (showAds) {
                 // With ads on, one ad row sits at every multiple of adInterval, starting at 0. For
@@ -70,7 +67,7 @@ class MessageAdapter(
             } else {
                 position
             }
-            viewHolder.bind(messageList[contentPosition], contentPosition)
+            (holder as MessageViewHolder).bind(messageList[contentPosition], contentPosition)
         }
     }
 
@@ -172,10 +169,8 @@ class MessageAdapter(
             // Only the icon, the media and the call-to-action are registered to respond to ad
             // clicks.
             val clickableViews: MutableList<View> = ArrayList()
-            val adIcon: AdIconView = binding.nativeAdIcon
-            clickableViews.add(adIcon)
-            val mediaView: MediaView = binding.nativeAdMedia
-            clickableViews.add(mediaView)
+            clickableViews.add(binding.nativeAdIcon)
+            clickableViews.add(binding.nativeAdMedia)
             clickableViews.add(binding.nativeAdCallToAction)
             ad.registerViewForInteraction(
                 binding.root,
