@@ -52,9 +52,9 @@ class MessageAdapter(
             val ad: NativeAd = if (loadedAds.size > position / adInterval) {
                 loadedAds[position / adInterval]
             } else {
-                val ad1 = nativeAdsManager.nextNativeAd()
-                loadedAds.add(ad1)
-                ad1
+                val nextAd = nativeAdsManager.nextNativeAd()
+                loadedAds.add(nextAd)
+                nextAd
             }
             (holder as AdViewHolder).bind(ad)
         } else {
